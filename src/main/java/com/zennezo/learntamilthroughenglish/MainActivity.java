@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity  {
                 // With favoriteIds still null, a long press always adds.
                 if(favoriteIds != null && (Arrays.asList(favoriteIds).contains(""+ indexOfFound))){
                     database.removeFavorite(indexOfFound, "sent");
-                    favoriteIds = ArrayUtils.c(favoriteIds, new String[] {""+indexOfFound});
+                    favoriteIds = ArrayUtils.removeAll(favoriteIds, new String[] {""+indexOfFound});
                     img.setImageResource(R.drawable.baseline_favorite_border_24);
                     // Shown 1-based, so index 0 reads "Sentence 1".
                     Toast msg = Toast.makeText(MainActivity.this, "Sentence " + (indexOfFound+1) +" removed from Favorites", Toast.LENGTH_SHORT);
