@@ -70,9 +70,8 @@ public class SentenceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String index = "" + Arrays.asList(allEnglish).indexOf(filteredEnglish[position]);
-        return row(context, convertView, parent, filteredEnglish[position], filteredTamil[position],
-                favoriteIds != null && Arrays.asList(favoriteIds).contains(index));
+        return row(context, convertView, parent, filteredEnglish[position], filteredTamil[position], favoriteIds != null
+                && Arrays.asList(favoriteIds).contains("" + Arrays.asList(allEnglish).indexOf(filteredEnglish[position])));
     }
 
     /** A list_row showing the texts, with the heart filled when favorite. */
