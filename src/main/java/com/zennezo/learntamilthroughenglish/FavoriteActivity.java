@@ -184,6 +184,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 } else {
                     emptyView.setText("No Favorites!");
                 }
+                cursor.close();
 
                 // This cursor isn't re-queried. After its first pass it sits past the last row, so
                 // later presses add nothing until the spinner replaces it.
@@ -201,8 +202,10 @@ public class FavoriteActivity extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is "Words", anything else is sentences. Only the sources and cursor
-                // change here. The list itself refreshes on the next button press.
+                // Position 0 is "Words", anything else is sentences. The old mode's rows are
+                // dropped too, so a long press can't save them under the new mode. The new list
+                // shows on the next button press.
+                favoriteCursor.close();
                 if (i == 0) {
 
                     activeEnglish = englishWords;
@@ -221,6 +224,11 @@ public class FavoriteActivity extends AppCompatActivity {
                     mode = "sent";
                     favoriteCursor = database.getFavorites(mode);
                 }
+                englishFavorites.clear();
+                tamilFavorites.clear();
+                soundFavorites.clear();
+                favoriteIds.clear();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -309,6 +317,15 @@ public class FavoriteActivity extends AppCompatActivity {
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity  {
                 favoriteIds = ArrayUtils.appendToArray(favoriteIds, cursor.getString(0));
             }
         }
+        cursor.close();
 
         final SentenceAdapter adapter = new SentenceAdapter(MainActivity.this, pageEnglish, pageTamil, pageSounds, favoriteIds, allEnglish );
         listView.setAdapter(adapter);
@@ -223,6 +224,15 @@ public class MainActivity extends AppCompatActivity  {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null){
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
 

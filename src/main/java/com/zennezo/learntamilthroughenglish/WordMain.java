@@ -63,6 +63,7 @@ public class WordMain extends AppCompatActivity {
         while (cursor.moveToNext()) {
             favoriteIds = ArrayUtils.appendToArray(favoriteIds, cursor.getString(0));
         }
+        cursor.close();
 
         final SentenceAdapter adapter = new SentenceAdapter(this, englishWords, tamilWords, wordSounds, favoriteIds, englishWords);
         ListView listView = (ListView) findViewById(R.id.lv);
@@ -97,5 +98,14 @@ public class WordMain extends AppCompatActivity {
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 }

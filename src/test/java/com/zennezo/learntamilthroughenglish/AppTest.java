@@ -205,6 +205,7 @@ public class AppTest {
 
         ((Spinner) favorites.findViewById(R.id.spinner_fav)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, listView.getCount());
         favorites.findViewById(R.id.list_button).performClick();
         assertEquals("Thank you.", listView.getItemAtPosition(0));
         assertEquals(R.drawable.baseline_favorite_24, icon(listView, 0));
