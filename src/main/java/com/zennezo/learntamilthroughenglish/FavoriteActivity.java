@@ -112,10 +112,10 @@ public class FavoriteActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         adView = (AdView) findViewById(R.id.adView_fav);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -254,13 +254,13 @@ public class FavoriteActivity extends AppCompatActivity {
                 clickCount++;
 
                 // only when the interstitial is ready
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     if (clickCount >= adThreshold) {
-                        interstitialAd.g();
+                        interstitialAd.show();
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void f() {
-                                interstitialAd.loadAd(new AdRequest.Builder().d());
+                            public void onAdClosed() {
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         });
                         // Reset the count and widen the gap before the next interstitial.

@@ -32,7 +32,7 @@ public class Grid extends AppCompatActivity {
 
         // The banner is requested once, when the screen is created.
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         wordLink = (TextView) findViewById(R.id.tv_word);

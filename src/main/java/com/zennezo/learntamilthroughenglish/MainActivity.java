@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity  {
 
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -174,13 +174,13 @@ public class MainActivity extends AppCompatActivity  {
                 clickCount++;
 
                 // only when the interstitial is ready
-                if (interstitialAd.a()){
+                if (interstitialAd.isLoaded()){
                     if(clickCount >= adThreshold) {
-                        interstitialAd.g();
+                        interstitialAd.show();
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void f() {
-                                interstitialAd.loadAd(new AdRequest.Builder().d());
+                            public void onAdClosed() {
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         });
                         clickCount = 0;

@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads service: f() is called when an interstitial is closed.
+// Stand-in for the Google Mobile Ads service: onAdClosed() is called when an interstitial is closed.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void f() {
+    public void onAdClosed() {
     }
 }

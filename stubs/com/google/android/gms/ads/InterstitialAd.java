@@ -20,19 +20,17 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void g() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.f();
+                    listener.onAdClosed();
                 }
             }
         });
