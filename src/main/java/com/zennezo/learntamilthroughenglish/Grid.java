@@ -15,11 +15,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Home screen with four links. youLink opens SearchActivity and aboutLink opens FavoriteActivity.
+ * Home screen with four links, to the words, the sentence pages, the search and the favorites.
  */
 public class Grid extends AppCompatActivity {
 
-    TextView wordLink, sentenceLink, aboutLink, youLink;
+    TextView wordLink, sentenceLink, favoritesLink, searchLink;
     private AdView adView;
 
 
@@ -37,8 +37,8 @@ public class Grid extends AppCompatActivity {
 
         wordLink = (TextView) findViewById(R.id.tv_word);
         sentenceLink = (TextView) findViewById(R.id.tv_sent);
-        youLink = (TextView) findViewById(R.id.tv_you);
-        aboutLink = (TextView) findViewById(R.id.tv_abt);
+        searchLink = (TextView) findViewById(R.id.tv_you);
+        favoritesLink = (TextView) findViewById(R.id.tv_abt);
 
         wordLink.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -60,22 +60,22 @@ public class Grid extends AppCompatActivity {
                                         }
         );
 
-        youLink.setOnClickListener(new View.OnClickListener() {
-                                       @Override
-                                       public void onClick(View view) {
-                                           Intent intent = new Intent(Grid.this, SearchActivity.class);
-                                           startActivity(intent);
-                                       }
-                                   }
+        searchLink.setOnClickListener(new View.OnClickListener() {
+                                          @Override
+                                          public void onClick(View view) {
+                                              Intent intent = new Intent(Grid.this, SearchActivity.class);
+                                              startActivity(intent);
+                                          }
+                                      }
         );
 
-        aboutLink.setOnClickListener(new View.OnClickListener() {
-                                         @Override
-                                         public void onClick(View view) {
-                                             Intent intent = new Intent(Grid.this, FavoriteActivity.class);
-                                             startActivity(intent);
+        favoritesLink.setOnClickListener(new View.OnClickListener() {
+                                             @Override
+                                             public void onClick(View view) {
+                                                 Intent intent = new Intent(Grid.this, FavoriteActivity.class);
+                                                 startActivity(intent);
+                                             }
                                          }
-                                     }
         );
 
     }
