@@ -114,7 +114,7 @@ public class FavoriteActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        adView = (AdView) findViewById(R.id.adView_fav);
+        adView = findViewById(R.id.adView_fav);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -122,9 +122,9 @@ public class FavoriteActivity extends AppCompatActivity {
         database = new FavoritesDatabase(this, null, null, 1);
 
 
-        ListView listView = (ListView) findViewById(R.id.lv_favs);
+        ListView listView = findViewById(R.id.lv_favs);
         listView.setEmptyView(findViewById(R.id.empty));
-        emptyView = (TextView) findViewById(R.id.empty);
+        emptyView = findViewById(R.id.empty);
         englishTexts = getResources().getStringArray(R.array.textEng_array);
         tamilTexts = getResources().getStringArray(R.array.textTam_array);
         sounds = getResources().getStringArray(R.array.sound_array);
@@ -137,8 +137,8 @@ public class FavoriteActivity extends AppCompatActivity {
         activeTamil = tamilWords;
         activeSounds = wordSounds;
 
-        listButton = (Button) findViewById(R.id.list_button);
-        filterSpinner = (Spinner) findViewById(R.id.spinner_fav);
+        listButton = findViewById(R.id.list_button);
+        filterSpinner = findViewById(R.id.spinner_fav);
 
         ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, filterOptions);
         arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -280,7 +280,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 // The row's index as a string. It is the membership key in favoriteIndexes and is
                 // parsed for the database calls.
                 String fid = favoriteIds.get(position);
-                ImageView img = (ImageView) convertView.findViewById(R.id.imageView);
+                ImageView img = convertView.findViewById(R.id.imageView);
 
                 String text;
                 if (favoriteIndexes != null && favoriteIndexes.contains(fid)) {

@@ -31,14 +31,14 @@ public class Grid extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // The banner is requested once, when the screen is created.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        wordLink = (TextView) findViewById(R.id.tv_word);
-        sentenceLink = (TextView) findViewById(R.id.tv_sent);
-        searchLink = (TextView) findViewById(R.id.tv_you);
-        favoritesLink = (TextView) findViewById(R.id.tv_abt);
+        wordLink = findViewById(R.id.tv_word);
+        sentenceLink = findViewById(R.id.tv_sent);
+        searchLink = findViewById(R.id.tv_you);
+        favoritesLink = findViewById(R.id.tv_abt);
 
         wordLink.setOnClickListener(new View.OnClickListener() {
                                         @Override

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity  {
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity  {
         pageTamil = Arrays.copyOfRange(allTamil, startIndex, endIndex);
         pageSounds = Arrays.copyOfRange(allSounds, startIndex, endIndex);
 
-        ListView listView = (ListView) findViewById(R.id.lv);
-        EditText theFilter = (EditText) findViewById(R.id.editText3);
+        ListView listView = findViewById(R.id.lv);
+        EditText theFilter = findViewById(R.id.editText3);
         // Only this page's favorites are loaded, as absolute indexes.
         Cursor cursor = database.getFavoritesInRange(startIndex, endIndex, "sent");
 
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity  {
                 // entry wins, so duplicate sentences resolve to the earliest index.
                 int indexOfFound = Arrays.asList(allEnglish).indexOf(pageEnglish[i]);
 
-                ImageView img = (ImageView) view.findViewById(R.id.imageView);
+                ImageView img = view.findViewById(R.id.imageView);
 
                 // With favoriteIds still null, a long press always adds.
                 if(favoriteIds != null && (Arrays.asList(favoriteIds).contains(""+ indexOfFound))){

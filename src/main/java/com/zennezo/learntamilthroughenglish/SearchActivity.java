@@ -35,7 +35,7 @@ public class SearchActivity extends AppCompatActivity {
         String[] sounds = ArrayUtils.concat(res.getStringArray(R.array.sound_array), res.getStringArray(R.array.word_sound));
 
         final SentenceAdapter adapter = new SentenceAdapter(this, english, tamil, sounds, null, english);
-        ListView listView = (ListView) findViewById(R.id.lv);
+        ListView listView = findViewById(R.id.lv);
         listView.setAdapter(adapter);
 
         ((EditText) findViewById(R.id.editText3)).addTextChangedListener(new TextWatcher() {

@@ -26,7 +26,7 @@ public class SentenceMain extends AppCompatActivity {
             pages[i] = "Sentences " + (i * 50 + 1) + " - " + Math.min(count, i * 50 + 50);
         }
 
-        ListView listView = (ListView) findViewById(R.id.lv);
+        ListView listView = findViewById(R.id.lv);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, pages));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

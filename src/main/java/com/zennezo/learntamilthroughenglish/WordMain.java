@@ -66,7 +66,7 @@ public class WordMain extends AppCompatActivity {
         cursor.close();
 
         final SentenceAdapter adapter = new SentenceAdapter(this, englishWords, tamilWords, wordSounds, favoriteIds, englishWords);
-        ListView listView = (ListView) findViewById(R.id.lv);
+        ListView listView = findViewById(R.id.lv);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class WordMain extends AppCompatActivity {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ImageView img = (ImageView) view.findViewById(R.id.imageView);
+                ImageView img = view.findViewById(R.id.imageView);
                 String action;
                 if (favoriteIds != null && Arrays.asList(favoriteIds).contains("" + i)) {
                     database.removeWordFavorite(i);
