@@ -115,8 +115,7 @@ public class FavoriteActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         adView = findViewById(R.id.adView_fav);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         database = new FavoritesDatabase(this, null, null, 1);
@@ -295,10 +294,9 @@ public class FavoriteActivity extends AppCompatActivity {
                     favoriteIndexes.remove(fid);
                     img.setImageResource(R.drawable.baseline_favorite_border_24);
                     // Shown 1-based, so index 0 reads "Word 1".
-                    Toast msg = Toast.makeText(FavoriteActivity.this, text + " " + (Integer.parseInt(fid) + 1) + " removed from Favorites", Toast.LENGTH_SHORT);
-                    msg.show();
+                    Toast.makeText(FavoriteActivity.this, text + " " + (Integer.parseInt(fid) + 1) + " removed from Favorites", Toast.LENGTH_SHORT).show();
                 } else {
-                    favoriteIndexes.add("" + fid);
+                    favoriteIndexes.add(fid);
                     img.setImageResource(R.drawable.baseline_favorite_24);
                     if (mode == "word") {
                         text = "Word";
@@ -307,8 +305,7 @@ public class FavoriteActivity extends AppCompatActivity {
                         text = "Sentence";
                         database.addFavorite(Integer.parseInt(fid), mode);
                     }
-                    Toast msg = Toast.makeText(FavoriteActivity.this, text + " " + (Integer.parseInt(fid) + 1) + " added to Favorites", Toast.LENGTH_SHORT);
-                    msg.show();
+                    Toast.makeText(FavoriteActivity.this, text + " " + (Integer.parseInt(fid) + 1) + " added to Favorites", Toast.LENGTH_SHORT).show();
 
                 }
 

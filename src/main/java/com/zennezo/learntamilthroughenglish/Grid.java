@@ -32,8 +32,7 @@ public class Grid extends AppCompatActivity {
 
         // The banner is requested once, when the screen is created.
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         wordLink = findViewById(R.id.tv_word);
         sentenceLink = findViewById(R.id.tv_sent);

@@ -87,8 +87,7 @@ public class MainActivity extends AppCompatActivity  {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -208,14 +207,12 @@ public class MainActivity extends AppCompatActivity  {
                     favoriteIds = ArrayUtils.removeAll(favoriteIds, new String[] {""+indexOfFound});
                     img.setImageResource(R.drawable.baseline_favorite_border_24);
                     // Shown 1-based, so index 0 reads "Sentence 1".
-                    Toast msg = Toast.makeText(MainActivity.this, "Sentence " + (indexOfFound+1) +" removed from Favorites", Toast.LENGTH_SHORT);
-                    msg.show();
+                    Toast.makeText(MainActivity.this, "Sentence " + (indexOfFound+1) +" removed from Favorites", Toast.LENGTH_SHORT).show();
                 } else {
                             favoriteIds = ArrayUtils.appendToArray(favoriteIds, "" + indexOfFound);
                             img.setImageResource(R.drawable.baseline_favorite_24);
                             database.addFavorite(indexOfFound, "sent");
-                            Toast msg = Toast.makeText(MainActivity.this, "Sentence " + (indexOfFound+1)+ " added to Favorites", Toast.LENGTH_SHORT);
-                            msg.show();
+                            Toast.makeText(MainActivity.this, "Sentence " + (indexOfFound+1)+ " added to Favorites", Toast.LENGTH_SHORT).show();
                         }
 
                 // hand the updated favorites to the adapter
