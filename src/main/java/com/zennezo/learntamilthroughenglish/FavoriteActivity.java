@@ -139,9 +139,9 @@ public class FavoriteActivity extends AppCompatActivity {
         listButton = findViewById(R.id.list_button);
         filterSpinner = findViewById(R.id.spinner_fav);
 
-        ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, filterOptions);
-        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        filterSpinner.setAdapter(arrayAdapter1);
+        ArrayAdapter<String> filterAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, filterOptions);
+        filterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        filterSpinner.setAdapter(filterAdapter);
 
         adapter = new FavoritesAdapter(this, englishFavorites, tamilFavorites, soundFavorites, favoriteIndexes, favoriteIds);
         listView.setAdapter(adapter);
